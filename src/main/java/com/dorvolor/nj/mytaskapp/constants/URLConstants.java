@@ -7,11 +7,12 @@ import android.telephony.TelephonyManager;
 
 /**
  * Every endpoint string is built once, when the class loads, from domain and apiController, so
- * reassigning those fields later does not change the endpoints.
+ * reassigning those fields later does not change the endpoints. domain is the system property
+ * mytaskapp.domain when one is set, so a run can point the app at another server.
  */
 public class URLConstants {
 
-    public static String domain = "https://api.example";
+    public static String domain = System.getProperty("mytaskapp.domain", "https://api.example");
     
      public static String apiController = "/api";
 

@@ -318,7 +318,7 @@ public class MyTaskList extends Fragment {
                 }
                 break;
                 case 1: {
-                    ImplementedPendingApprovalFragment impPendingFragments = ImplementedPendingApprovalFragment.newInstance();
+                    ImplementedPendingApprovalFragment impPendingFragments = ImplementedPendingApprovalFragment.newInstance1(status);
                     fragment1 = impPendingFragments;
                 }
                 break;

@@ -76,12 +76,12 @@ public class DownloadFiles extends AsyncTask<Void, Void, String> {
                 String timestamp = String.valueOf(System.currentTimeMillis());
 
                 type = finalExtension[1];
-                destination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Cairn/downloads/"
+                destination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TaskVault/downloads/"
                         + task_id + "-" + timestamp + "." + finalExtension[1];
                 finalDestination = destination;
 
                 InputStream is = resEntity.getContent();
-                // The Cairn/downloads directory must already exist. This call does not create it.
+                // LoginActivity creates the TaskVault/downloads directory; this call does not.
                 FileOutputStream fos = new FileOutputStream(new File(destination));
                 int inByte;
                 while ((inByte = is.read()) != -1) {

@@ -1,0 +1,132 @@
+package com.dorvolor.nj.mytaskapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.dorvolor.nj.mytaskapp.ui.LoginActivity;
+import com.dorvolor.nj.mytaskapp.ui.MainActivity;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app as a user would, from LoginActivity, against the backend stand-in. The stand-in
+ * starts once and is reset to its seed before each test; URLConstants reads its address from the
+ * mytaskapp.domain property when it first loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final BackendServer backend = start();
+
+    private static BackendServer start() {
+        try {
+            BackendServer server = new BackendServer(0);
+            System.setProperty("mytaskapp.domain", server.baseUrl());
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Before
+    public void resetBackend() throws IOException {
+        backend.reset();
+        // SpotsDialog animates without end; frames then run only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Lets the main looper run (Volley and AsyncTask deliver there) until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    public static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Types the e-mail and password and taps submit. */
+    public static void submit(LoginActivity login, String email, String password) {
+        ((TextView) login.findViewById(R.id.login_et_login)).setText(email);
+        ((TextView) login.findViewById(R.id.login_et_password)).setText(password);
+        login.findViewById(R.id.login_btn_submit).performClick();
+    }
+
+    /** Signs in and opens the MainActivity that LoginActivity starts, with its dashboard loaded. */
+    public static MainActivity signIn(String email, String password) {
+        LoginActivity login = openLogin();
+        submit(login, email, password);
+        waitFor("MainActivity to be started", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor("the dashboard counts", () -> text(main, R.id.total_assgnmnts).startsWith("Total"));
+        return main;
+    }
+
+    public static String text(MainActivity main, int id) {
+        View view = main.findViewById(id);
+        assertNotNull("view " + main.getResources().getResourceEntryName(id), view);
+        return ((TextView) view).getText().toString();
+    }
+
+    public static Fragment screen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    public static void tap(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The rows a list shows, waiting until it has the expected number. */
+    public static RecyclerView rows(View root, int listId, int count) {
+        RecyclerView list = root.findViewById(listId);
+        waitFor(count + " rows", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count;
+        });
+        return list;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
