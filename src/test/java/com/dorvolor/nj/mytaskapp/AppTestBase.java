@@ -17,9 +17,14 @@ import com.dorvolor.nj.mytaskapp.ui.MainActivity;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +56,12 @@ public abstract class AppTestBase {
         backend.reset();
         // SpotsDialog animates without end; frames then run only as the clock moves on.
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** ButterKnife re-enables taps through the looper; a tap that ends a test must not block the next. */
+    @After
+    public void letTheLastTapEnd() {
+        settle();
     }
 
     /** Lets the main looper run (Volley and AsyncTask deliver there) until the condition holds. */
@@ -86,6 +97,7 @@ public abstract class AppTestBase {
     public static void submit(LoginActivity login, String email, String password) {
         ((TextView) login.findViewById(R.id.login_et_login)).setText(email);
         ((TextView) login.findViewById(R.id.login_et_password)).setText(password);
+        settle(); // ButterKnife ignores a second tap until the looper has run
         login.findViewById(R.id.login_btn_submit).performClick();
     }
 
@@ -111,6 +123,7 @@ public abstract class AppTestBase {
     }
 
     public static void tap(MainActivity main, int id) {
+        settle(); // ButterKnife ignores a second tap until the looper has run
         main.findViewById(id).performClick();
         settle();
     }
@@ -124,6 +137,23 @@ public abstract class AppTestBase {
             return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count;
         });
         return list;
+    }
+
+    /** Another user's device: posts JSON to the stand-in and returns its reply. */
+    public static JSONObject post(String endpoint, String... keyValues) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put(keyValues[i], keyValues[i + 1]);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.baseUrl() + "/api/" + endpoint).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    public static String token(String email, String password) throws Exception {
+        return post("login", "email", email, "password", password).getJSONObject("user_data").getString("access_token");
     }
 
     public static String toast() {
