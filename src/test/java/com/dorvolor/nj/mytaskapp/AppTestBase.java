@@ -4,16 +4,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import com.dorvolor.nj.mytaskapp.ui.LoginActivity;
 import com.dorvolor.nj.mytaskapp.ui.MainActivity;
+
+import dmax.dialog.SpotsDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -21,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -30,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -154,6 +165,56 @@ public abstract class AppTestBase {
 
     public static String token(String email, String password) throws Exception {
         return post("login", "email", email, "password", password).getJSONObject("user_data").getString("access_token");
+    }
+
+    /** Opens the date field's picker, sets the date and confirms it. */
+    public static void pickDate(View field, LocalDate date) {
+        settle();
+        field.performClick();
+        settle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Picks the suggestion at position from the field's drop-down, as a tap on it would. */
+    public static void choose(AutoCompleteTextView field, int position) {
+        ListView dropDown = new ListView(field.getContext());
+        dropDown.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(dropDown, null, position, field.getAdapter().getItemId(position));
+        settle();
+    }
+
+    /** The shown row whose view idView reads taskId. */
+    public static View row(RecyclerView list, int idView, String taskId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(idView)).getText().toString().equals(taskId)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for task " + taskId);
+    }
+
+    /** The latest message box shown (the spinning SpotsDialog is an AlertDialog too). */
+    public static AlertDialog alert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof SpotsDialog)) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    public static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
+    }
+
+    public static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        settle();
     }
 
     public static String toast() {
