@@ -1,0 +1,100 @@
+package com.dorvolor.nj.mytaskapp;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dorvolor.nj.mytaskapp.ui.MainActivity;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AssignmentListsTest extends AppTestBase {
+    static final int LIST = R.id.fragment_frag__erection_rv__erection;
+
+    @Test
+    public void assignmentsAndTasksShowTheirSectionsAndTabs() throws Exception {
+        String due = LocalDate.now().plusDays(20).format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        post("save-task", "access_token", token("asha@example.com", "asha123"), "task_type", "2", "description", "Plan the audit",
+                "assign_to", "2", "due_date", due, "start_date", due, "project_id", "2", "department_id", "2", "importance_id", "1");
+        MainActivity main = signIn("ben@example.com", "ben123");
+        tap(main, R.id.dash_dashboard);
+        View screen = screen(main).getView();
+        waitFor("the badge", () -> text(main, R.id.tv_notifi_count).equals("1"));
+
+        // MY ASSIGNMENTS: nothing overdue, two upcoming and pending
+        rows(screen, R.id.fragment_frag_upcomming, 2);
+        rows(screen, R.id.fragment_frag_pending, 2);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_no_records).getVisibility());
+        tap(main, R.id.layout_overdue);
+        assertEquals("No Over due assignments...!!!", toast());
+
+        // MY TASK: the two tasks Ben created
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
+        settle();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.container)).getCurrentItem());
+        View tasks = main.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                .getChildFragmentManager().getFragments().get(1).getView();
+        rows(tasks, LIST, 2);
+    }
+
+    @Test
+    public void eachListShowsItsEndpointsRows() {
+        MainActivity main = signIn("chen@example.com", "chen123");
+        int[][] lists = {{R.id.dash_pending, 3}, {R.id.dash_upcoming, 2}, {R.id.dash_overdue, 1}};
+        for (int[] list : lists) {
+            tap(main, list[0]);
+            rows(screen(main).getView(), LIST, list[1]);
+            tap(main, R.id.image_dash_icon);
+        }
+    }
+
+    @Test
+    public void filtersNarrowTheListThroughTheServer() {
+        MainActivity main = signIn("chen@example.com", "chen123");
+        tap(main, R.id.dash_pending);
+        View screen = screen(main).getView();
+        Spinner filter = screen.findViewById(R.id.filter1);
+        rows(screen, LIST, 3);
+
+        filter.setSelection(4);                      // Priority
+        settle();
+        choose(screen.findViewById(R.id.tv_filter), 0);  // High
+        assertEquals("1001", ((TextView) rows(screen, LIST, 1).getChildAt(0).findViewById(R.id.task_adapter_task_Id)).getText().toString());
+
+        filter.setSelection(0);                      // Select: the full list again
+        settle();
+        rows(screen, LIST, 3);
+
+        filter.setSelection(6);                      // Due Date
+        settle();
+        Dialog range = ShadowDialog.getLatestDialog();
+        pickDate(range.findViewById(R.id.img1), LocalDate.now().minusDays(3));
+        pickDate(range.findViewById(R.id.img2), LocalDate.now().plusDays(6));
+        range.findViewById(R.id.btn).performClick();
+        rows(screen, LIST, 2);
+
+        filter.setSelection(7);                      // Created Date, a range with no task
+        settle();
+        Dialog created = ShadowDialog.getLatestDialog();
+        pickDate(created.findViewById(R.id.img1), LocalDate.now().plusDays(30));
+        pickDate(created.findViewById(R.id.img2), LocalDate.now().plusDays(40));
+        created.findViewById(R.id.btn).performClick();
+        rows(screen, LIST, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_no_records).getVisibility());
+        assertEquals("No assignment found", toast());
+
+        filter.setSelection(0);
+        settle();
+        rows(screen, LIST, 3);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_no_records).getVisibility());
+    }
+}
