@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import com.android.volley.RequestQueue;
+import com.dorvolor.nj.mytaskapp.application.VolleyApplication;
 import com.dorvolor.nj.mytaskapp.ui.LoginActivity;
 import com.dorvolor.nj.mytaskapp.ui.MainActivity;
 
@@ -31,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -62,9 +66,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Requests of the app's Volley queue not yet answered and delivered. */
+    private static final AtomicInteger pending = new AtomicInteger();
+
     @Before
     public void resetBackend() throws IOException {
         backend.reset();
+        pending.set(0);
+        VolleyApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.decrementAndGet();
+            }
+        });
         // SpotsDialog animates without end; frames then run only as the clock moves on.
         ShadowChoreographer.setPaused(true);
     }
@@ -133,6 +148,13 @@ public abstract class AppTestBase {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
+    /** Selects the tab of the screen's pager and returns the view of that page. */
+    public static View tab(MainActivity main, int position) {
+        ((TabLayout) screen(main).getView().findViewById(R.id.tabs)).getTabAt(position).select();
+        settle();
+        return screen(main).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position).getView();
+    }
+
     public static void tap(MainActivity main, int id) {
         settle(); // ButterKnife ignores a second tap until the looper has run
         main.findViewById(id).performClick();
@@ -143,6 +165,9 @@ public abstract class AppTestBase {
     public static RecyclerView rows(View root, int listId, int count) {
         RecyclerView list = root.findViewById(listId);
         waitFor(count + " rows", () -> {
+            if (pending.get() > 0) {
+                return false;
+            }
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count;

@@ -3,8 +3,6 @@ package com.dorvolor.nj.mytaskapp;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -38,12 +36,7 @@ public class AssignmentListsTest extends AppTestBase {
         assertEquals("No Over due assignments...!!!", toast());
 
         // MY TASK: the two tasks Ben created
-        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
-        settle();
-        assertEquals(1, ((ViewPager) screen.findViewById(R.id.container)).getCurrentItem());
-        View tasks = main.getSupportFragmentManager().findFragmentById(R.id.main_container)
-                .getChildFragmentManager().getFragments().get(1).getView();
-        rows(tasks, LIST, 2);
+        rows(tab(main, 1), LIST, 2);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,10 +53,7 @@ public class CompleteAssignmentTest extends AppTestBase {
 
         MainActivity creator = signIn("asha@example.com", "asha123");
         tap(creator, R.id.mytask_list);
-        ((TabLayout) screen(creator).getView().findViewById(R.id.tabs)).getTabAt(1).select();
-        settle();
-        View closure = screen(creator).getChildFragmentManager().getFragments().get(1).getView();
-        RecyclerView list = rows(closure, LIST, 2);
+        RecyclerView list = rows(tab(creator, 1), LIST, 2);
         row(list, R.id.tv_taskId, "1001");
     }
 
