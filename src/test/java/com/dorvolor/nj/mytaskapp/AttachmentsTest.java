@@ -26,9 +26,9 @@ public class AttachmentsTest extends AppTestBase {
 
     /** Taps the download icon of the expanded row and returns the dialog it opens. */
     private static Dialog openAttachments(View screen, int idView, String taskId) {
-        row(rows(screen, LIST, 3), idView, taskId).findViewById(R.id.expand_status_down).performClick();
+        row(rows(screen, LIST, 4), idView, taskId).findViewById(R.id.expand_status_down).performClick();
         settle();
-        row(rows(screen, LIST, 3), idView, taskId).findViewById(R.id.download).performClick();
+        row(rows(screen, LIST, 4), idView, taskId).findViewById(R.id.download).performClick();
         settle();
         return ShadowDialog.getLatestDialog();
     }
