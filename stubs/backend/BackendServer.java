@@ -410,11 +410,7 @@ public class BackendServer {
             return error("403", "This task can't be moved to " + (status.equals("3") ? "completed" : "pending for closure") + " by you now.");
         }
         t.comments.add(0, q.getOrDefault("remark", ""));
-        JsonObject reply = ok(status.equals("3") ? "Task approved." : "Task sent for closure.");
-        JsonArray details = new JsonArray();
-        details.add(row(t, true));
-        reply.add("task_details", details);
-        return reply;
+        return withDetails(status.equals("3") ? "Task approved." : "Task sent for closure.", t);
     }
 
     private JsonObject taskDetails(Map<String, String> q) {
@@ -422,7 +418,11 @@ public class BackendServer {
         if (t == null) {
             return error("404", "Task not found.");
         }
-        JsonObject reply = ok("Task details");
+        return withDetails("Task details", t);
+    }
+
+    private JsonObject withDetails(String message, Task t) {
+        JsonObject reply = ok(message);
         JsonArray details = new JsonArray();
         details.add(row(t, true));
         reply.add("task_details", details);

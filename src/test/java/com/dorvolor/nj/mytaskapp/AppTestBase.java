@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The list of most screens. */
+    public static final int LIST = R.id.fragment_frag__erection_rv__erection;
     protected static final BackendServer backend = start();
 
     private static BackendServer start() {
@@ -209,6 +211,19 @@ public abstract class AppTestBase {
         dropDown.setAdapter(field.getAdapter());
         field.getOnItemClickListener().onItemClick(dropDown, null, position, field.getAdapter().getItemId(position));
         settle();
+    }
+
+    /**
+     * Expands the row of the list (of count rows) whose view idView reads taskId, taps its button
+     * and returns the row as it then shows.
+     */
+    public static View expandAndTap(View screen, int count, int idView, String taskId, int button) {
+        row(rows(screen, LIST, count), idView, taskId).findViewById(R.id.expand_status_down).performClick();
+        settle();
+        View row = row(rows(screen, LIST, count), idView, taskId);
+        row.findViewById(button).performClick();
+        settle();
+        return row;
     }
 
     /** The shown row whose view idView reads taskId. */

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AssignmentListsTest extends AppTestBase {
-    static final int LIST = R.id.fragment_frag__erection_rv__erection;
 
     @Test
     public void assignmentsAndTasksShowTheirSectionsAndTabs() throws Exception {

@@ -22,14 +22,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AttachmentsTest extends AppTestBase {
-    static final int LIST = R.id.fragment_frag__erection_rv__erection;
 
     /** Taps the download icon of the expanded row and returns the dialog it opens. */
     private static Dialog openAttachments(View screen, int idView, String taskId) {
-        row(rows(screen, LIST, 4), idView, taskId).findViewById(R.id.expand_status_down).performClick();
-        settle();
-        row(rows(screen, LIST, 4), idView, taskId).findViewById(R.id.download).performClick();
-        settle();
+        expandAndTap(screen, 4, idView, taskId, R.id.download);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -59,10 +55,7 @@ public class AttachmentsTest extends AppTestBase {
 
         tap(main, R.id.mytask_list);
         View closure = tab(main, 1);
-        row(rows(closure, LIST, 1), R.id.tv_taskId, "1005").findViewById(R.id.expand_status_down).performClick();
-        settle();
-        row(rows(closure, LIST, 1), R.id.tv_taskId, "1005").findViewById(R.id.download).performClick();
-        settle();
+        expandAndTap(closure, 1, R.id.tv_taskId, "1005", R.id.download);
         Dialog files = ShadowDialog.getLatestDialog();
         assertEquals("rack-costs.pdf", ((TextView) files.findViewById(R.id.assignment_download1_url1)).getText().toString());
         assertEquals(View.VISIBLE, files.findViewById(R.id.urlLayout1).getVisibility());

@@ -21,16 +21,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CompleteAssignmentTest extends AppTestBase {
-    static final int LIST = R.id.fragment_frag__erection_rv__erection;
 
     /** Opens Chen's pending assignments, expands the task's row and taps complete. */
     private static Dialog completeDialog(MainActivity main, String taskId) {
         tap(main, R.id.dash_pending);
         View screen = screen(main).getView();
-        row(rows(screen, LIST, 3), R.id.task_adapter_task_Id, taskId).findViewById(R.id.expand_status_down).performClick();
-        settle();
-        row(rows(screen, LIST, 3), R.id.task_adapter_task_Id, taskId).findViewById(R.id.btn_complete).performClick();
-        settle();
+        expandAndTap(screen, 3, R.id.task_adapter_task_Id, taskId, R.id.btn_complete);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -84,7 +84,7 @@ public class CreateTaskTest extends AppTestBase {
 
         MainActivity ben = signIn("ben@example.com", "ben123");
         tap(ben, R.id.dash_upcoming);
-        RecyclerView list = rows(screen(ben).getView(), R.id.fragment_frag__erection_rv__erection, 2);
+        RecyclerView list = rows(screen(ben).getView(), LIST, 2);
         View row = row(list, R.id.task_adapter_task_Id, "1009");
         assertEquals("Count the pallets", ((TextView) row.findViewById(R.id.description_name)).getText().toString());
         assertEquals("Asha Rao( Director )", ((TextView) row.findViewById(R.id.task_adapter_assign_to)).getText().toString());
@@ -130,7 +130,7 @@ public class CreateTaskTest extends AppTestBase {
 
         MainActivity asha = signIn("asha@example.com", "asha123");
         tap(asha, R.id.dash_pending);
-        RecyclerView list = rows(screen(asha).getView(), R.id.fragment_frag__erection_rv__erection, 2);
+        RecyclerView list = rows(screen(asha).getView(), LIST, 2);
         assertEquals("ID: 1009 | Project: Warehouse | Dep.: Operations | End Date: " + TODAY.plusDays(8),
                 ((TextView) row(list, R.id.task_adapter_task_Id, "1010").findViewById(R.id.parent_task_desc_assign)).getText().toString());
     }
@@ -139,14 +139,8 @@ public class CreateTaskTest extends AppTestBase {
     public void aSubTaskOfAnAssignmentEndsBeforeItsDueDate() {
         MainActivity main = signIn("chen@example.com", "chen123");
         tap(main, R.id.dash_pending);
-        RecyclerView list = rows(screen(main).getView(), R.id.fragment_frag__erection_rv__erection, 3);
-        row(list, R.id.task_adapter_task_Id, "1001").findViewById(R.id.expand_status_down).performClick();
-        list = rows(screen(main).getView(), R.id.fragment_frag__erection_rv__erection, 3);
-        View subTask = row(list, R.id.task_adapter_task_Id, "1001").findViewById(R.id.btn_subtask);
-        assertEquals(View.VISIBLE, ((View) subTask.getParent()).getVisibility());
-        settle();
-        subTask.performClick();
-        settle();
+        View row = expandAndTap(screen(main).getView(), 3, R.id.task_adapter_task_Id, "1001", R.id.btn_subtask);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_complete).getVisibility());
         assertTrue(screen(main) instanceof TaskCreateActivity);
 
         tap(main, R.id.task_cre_tv_due_date);

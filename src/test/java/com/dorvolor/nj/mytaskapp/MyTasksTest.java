@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyTasksTest extends AppTestBase {
-    static final int LIST = R.id.fragment_frag__erection_rv__erection;
 
     private static String read(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -43,12 +42,8 @@ public class MyTasksTest extends AppTestBase {
         MainActivity main = signIn("chen@example.com", "chen123");
         tap(main, R.id.mytask_list);
         View closure = tab(main, 1);
-        row(rows(closure, LIST, 1), R.id.tv_taskId, "1005").findViewById(R.id.expand_status_down).performClick();
-        settle();
-        View approve = row(rows(closure, LIST, 1), R.id.tv_taskId, "1005").findViewById(R.id.btn_approve);
-        assertEquals(View.VISIBLE, approve.getVisibility());
-        approve.performClick();
-        settle();
+        View row = expandAndTap(closure, 1, R.id.tv_taskId, "1005", R.id.btn_approve);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_approve).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.layout_confirm).performClick();
         assertEquals("Please enter remark...", toast());
@@ -63,7 +58,7 @@ public class MyTasksTest extends AppTestBase {
         waitFor("the emptied list", () -> closure.findViewById(R.id.layout_no_records).getVisibility() == View.VISIBLE);
 
         RecyclerView completed = rows(tab(main, 2), LIST, 2);
-        View row = row(completed, R.id.tv_taskId, "1005");
+        row = row(completed, R.id.tv_taskId, "1005");
         assertEquals("Sheet attached", read(row, R.id.remark_name));
         assertEquals("Costs approved", read(row, R.id.remark_name_approver));
     }

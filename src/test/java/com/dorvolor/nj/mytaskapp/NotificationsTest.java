@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class NotificationsTest extends AppTestBase {
-    static final int LIST = R.id.fragment_frag__erection_rv__erection;
     static final int NOTIFICATIONS = 5;
 
     /** Colleagues assign Chen three tasks, Ben completes one of Chen's, Asha approves one Chen did. */

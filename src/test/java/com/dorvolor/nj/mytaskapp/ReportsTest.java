@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ReportsTest extends AppTestBase {
-    static final int LIST = R.id.fragment_frag__erection_rv__erection;
 
     private static String read(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -61,10 +60,7 @@ public class ReportsTest extends AppTestBase {
         MainActivity main = signIn("asha@example.com", "asha123");
         tap(main, R.id.layout_report);
         View report = generate(main, 0);
-        row(rows(report, LIST, 8), R.id.task_adapter_task_Id, "1005").findViewById(R.id.expand_status_down).performClick();
-        settle();
-        row(rows(report, LIST, 8), R.id.task_adapter_task_Id, "1005").findViewById(R.id.btn_approve).performClick();
-        settle();
+        expandAndTap(report, 8, R.id.task_adapter_task_Id, "1005", R.id.btn_approve);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.layout_confirm).performClick();
         assertEquals("Please enter remark...", toast());
@@ -85,10 +81,7 @@ public class ReportsTest extends AppTestBase {
         assertEquals("Lights replaced", read(done, R.id.remark_name));
         assertEquals("Fine", read(done, R.id.remark_name_approver));
 
-        row(rows(screen, LIST, 4), R.id.task_adapter_task_Id, "1002").findViewById(R.id.expand_status_down).performClick();
-        settle();
-        row(rows(screen, LIST, 4), R.id.task_adapter_task_Id, "1002").findViewById(R.id.btn_complete).performClick();
-        settle();
+        expandAndTap(screen, 4, R.id.task_adapter_task_Id, "1002", R.id.btn_complete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.cus_soil_sp_soiltype)).setText("Report sent");
         dialog.findViewById(R.id.layout_confirm).performClick();
