@@ -141,7 +141,7 @@ public class BackendServer {
                 }
                 return;
             }
-            byte[] body = readAll(exchange);
+            byte[] body = exchange.getRequestBody().readAllBytes();
             Map<String, String> request = parseBody(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             JsonObject reply;
             synchronized (this) {
@@ -156,10 +156,6 @@ public class BackendServer {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
-    }
-
-    private static byte[] readAll(HttpExchange exchange) throws IOException {
-        return exchange.getRequestBody().readAllBytes();
     }
 
     private static void send(HttpExchange exchange, int code, byte[] bytes, String type) throws IOException {

@@ -49,6 +49,16 @@ public class AssignmentListsTest extends AppTestBase {
         }
     }
 
+    /** Chooses a date filter, picks its range in days from today in the dialog and applies it. */
+    private static void applyRange(Spinner filter, int position, int fromDays, int toDays) {
+        filter.setSelection(position);
+        settle();
+        Dialog range = ShadowDialog.getLatestDialog();
+        pickDate(range.findViewById(R.id.img1), LocalDate.now().plusDays(fromDays));
+        pickDate(range.findViewById(R.id.img2), LocalDate.now().plusDays(toDays));
+        range.findViewById(R.id.btn).performClick();
+    }
+
     @Test
     public void filtersNarrowTheListThroughTheServer() {
         MainActivity main = signIn("chen@example.com", "chen123");
@@ -66,20 +76,10 @@ public class AssignmentListsTest extends AppTestBase {
         settle();
         rows(screen, LIST, 3);
 
-        filter.setSelection(6);                      // Due Date
-        settle();
-        Dialog range = ShadowDialog.getLatestDialog();
-        pickDate(range.findViewById(R.id.img1), LocalDate.now().minusDays(3));
-        pickDate(range.findViewById(R.id.img2), LocalDate.now().plusDays(6));
-        range.findViewById(R.id.btn).performClick();
+        applyRange(filter, 6, -3, 6);                // Due Date
         rows(screen, LIST, 2);
 
-        filter.setSelection(7);                      // Created Date, a range with no task
-        settle();
-        Dialog created = ShadowDialog.getLatestDialog();
-        pickDate(created.findViewById(R.id.img1), LocalDate.now().plusDays(30));
-        pickDate(created.findViewById(R.id.img2), LocalDate.now().plusDays(40));
-        created.findViewById(R.id.btn).performClick();
+        applyRange(filter, 7, 30, 40);               // Created Date, a range with no task
         rows(screen, LIST, 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_no_records).getVisibility());
         assertEquals("No assignment found", toast());
