@@ -136,7 +136,7 @@ public class CreateTaskTest extends AppTestBase {
     }
 
     @Test
-    public void aSubTaskOfAnAssignmentEndsBeforeItsDueDate() {
+    public void aSubTaskOfAnAssignmentEndsBeforeItsDueDateAndIsStoredUnderIt() {
         MainActivity main = signIn("chen@example.com", "chen123");
         tap(main, R.id.dash_pending);
         View row = expandAndTap(screen(main).getView(), 3, R.id.task_adapter_task_Id, "1001", R.id.btn_subtask);
@@ -147,5 +147,14 @@ public class CreateTaskTest extends AppTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         long max = picker.getDatePicker().getMaxDate();
         assertEquals(TODAY.plusDays(5), Instant.ofEpochMilli(max).atZone(ZoneId.systemDefault()).toLocalDate());
+        picker.cancel();
+
+        fill(screen(main).getView(), "Oil the lift chain", TODAY.plusDays(1), TODAY.plusDays(4), true);
+        waitFor("the created message", () -> alert() != null && alert().isShowing());
+        assertEquals("Task 1009 has been successfully created.", message(alert()));
+        MainActivity asha = signIn("asha@example.com", "asha123");
+        tap(asha, R.id.dash_pending);
+        assertEquals("ID: 1001 | Project: Warehouse | Dep.: Operations | End Date: " + TODAY.plusDays(5),
+                ((TextView) row(rows(screen(asha).getView(), LIST, 1), R.id.task_adapter_task_Id, "1009").findViewById(R.id.parent_task_desc_assign)).getText().toString());
     }
 }

@@ -738,6 +738,8 @@ public class TaskCreateActivity<T> extends Fragment {
                 reqEntity.addPart("start_date", new StringBody(tcr.getStart_date()));
                 if (server_id != null) {
                     reqEntity.addPart("assignment_id", new StringBody(server_id));
+                } else if (tcr.getAssignment_id() != null) {
+                    reqEntity.addPart("assignment_id", new StringBody(tcr.getAssignment_id()));
                 }
                 reqEntity.addPart("financial_loss", new StringBody(tcr.getFinancial_loss()));
                 reqEntity.addPart("period_id", new StringBody(tcr.getPeriod_id()));
