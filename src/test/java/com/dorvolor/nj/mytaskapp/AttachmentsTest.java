@@ -79,4 +79,15 @@ public class AttachmentsTest extends AppTestBase {
         openAttachments(screen, R.id.task_adapter_task_Id, "1002");
         assertEquals("No attachments found...!!!", toast());
     }
+
+    @Test
+    public void theIconOfAFinalReportRowOpensItsAttachments() throws Exception {
+        MainActivity main = signIn("asha@example.com", "asha123");
+        tap(main, R.id.layout_report);
+        expandAndTap(ReportsTest.generate(main, 0), 8, R.id.task_adapter_task_Id, "1001", R.id.download);
+        Dialog files = ShadowDialog.getLatestDialog();
+        assertEquals("lift-checklist.pdf", ((TextView) files.findViewById(R.id.assignment_download1_url1)).getText().toString());
+        files.findViewById(R.id.assignment_download2).performClick();
+        assertEquals("image/*", viewerOf(main, "lift-photo.png").getType());
+    }
 }

@@ -24,7 +24,7 @@ public class ReportsTest extends AppTestBase {
     }
 
     /** Opens the report screen, waits for its options and generates with the department chosen. */
-    private static View generate(MainActivity main, int department) {
+    static View generate(MainActivity main, int department) {
         assertTrue(screen(main) instanceof ReportFragment);
         Spinner departments = screen(main).getView().findViewById(R.id.department);
         waitFor("the report options", () -> departments.getAdapter() != null);

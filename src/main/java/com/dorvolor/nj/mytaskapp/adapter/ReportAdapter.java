@@ -202,6 +202,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyReportHo
                         dialog1.dismiss();
                     }
                     break;
+                case R.id.download:
                 case R.id.layout_download:
                     // A fresh dialog is built on each tap and kept in the adapter-wide field, so
                     // the cross handler dismisses the most recently opened one.
