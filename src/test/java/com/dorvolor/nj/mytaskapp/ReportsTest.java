@@ -88,6 +88,8 @@ public class ReportsTest extends AppTestBase {
         settle();
         press(alert(), DialogInterface.BUTTON_POSITIVE);
         waitFor("the success message", () -> message(alert()).startsWith("Success"));
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Pending For Closure", read(row(rows(screen, LIST, 4), R.id.task_adapter_task_Id, "1002"), R.id.tv_status_name));
 
         JSONArray closure = post("get-task-list-by-status", "access_token", token("asha@example.com", "asha123"), "status", "2").getJSONArray("getAllTask");
         boolean found = false;

@@ -524,7 +524,7 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                             }
 
                             // The shared list is emptied before the parent fragment fetches fresh
-                            // data; a parent that is none of these three types is left with an
+                            // data; a parent that is none of these four types is left with an
                             // empty list.
                             taskList.clear();
                             if (fragment instanceof PendingAssignments){
@@ -537,6 +537,8 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                             }else if (fragment instanceof UpcommingAssignments){
                                 ((UpcommingAssignments)fragment).hitGetMyAssignmentsList();
 
+                            }else if (fragment instanceof AssignmentsReport){
+                                ((AssignmentsReport)fragment).hitGetTaskList();
                             }
                         }
 

@@ -157,7 +157,7 @@ public class AssignmentsReport extends Fragment {
     /**
      * The dialog is shown only when a request is actually sent; offline, just a toast appears.
      */
-    private void hitGetTaskList() {
+    public void hitGetTaskList() {
         if (InternetConnection.isConnected(getActivity())) {
             alertDialog.show();
             network.requestWithJsonObject(URLConstants.get_last_month_assign_task_list,
