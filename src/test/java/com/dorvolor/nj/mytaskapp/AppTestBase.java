@@ -1,5 +1,7 @@
 package com.dorvolor.nj.mytaskapp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import com.android.volley.RequestQueue;
 import com.dorvolor.nj.mytaskapp.application.VolleyApplication;
+import com.dorvolor.nj.mytaskapp.sharedprefrences.SharedPrefrences;
 import com.dorvolor.nj.mytaskapp.ui.LoginActivity;
 import com.dorvolor.nj.mytaskapp.ui.MainActivity;
 
@@ -33,6 +37,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -43,6 +48,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -86,9 +92,17 @@ public abstract class AppTestBase {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** Screens of the test; closed after it, so their receivers hear no later test's broadcasts. */
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
     /** ButterKnife re-enables taps through the looper; a tap that ends a test must not block the next. */
     @After
     public void letTheLastTapEnd() {
+        settle();
+        for (ActivityController<MainActivity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
         settle();
     }
 
@@ -135,7 +149,9 @@ public abstract class AppTestBase {
         submit(login, email, password);
         waitFor("MainActivity to be started", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        opened.add(screen);
+        MainActivity main = screen.get();
         waitFor("the dashboard counts", () -> text(main, R.id.total_assgnmnts).startsWith("Total"));
         return main;
     }
@@ -166,15 +182,50 @@ public abstract class AppTestBase {
     /** The rows a list shows, waiting until it has the expected number. */
     public static RecyclerView rows(View root, int listId, int count) {
         RecyclerView list = root.findViewById(listId);
-        waitFor(count + " rows", () -> {
-            if (pending.get() > 0) {
-                return false;
-            }
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count;
-        });
+        waitFor(count + " rows", () -> pending.get() <= 0 && shown(list) == count && list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
+    }
+
+    /** Lays the list out on a tall screen and counts the rows it then shows. */
+    public static int shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildCount();
+    }
+
+    /**
+     * Shows the list a row high and scrolls it a row at a time to the position, keeping no views
+     * aside for rows scrolled past, so rows come on views that showed other rows; returns that row.
+     */
+    public static View scrollTo(RecyclerView list, int position) {
+        list.setItemViewCacheSize(0);
+        int height = list.getChildAt(0).getHeight();
+        LinearLayoutManager manager = (LinearLayoutManager) list.getLayoutManager();
+        int at = manager.findFirstVisibleItemPosition();
+        while (true) {
+            manager.scrollToPositionWithOffset(at, 0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, height);
+            if (at == position) {
+                return manager.findViewByPosition(position);
+            }
+            at += Integer.signum(position - at);
+        }
+    }
+
+    /** Whether a spinner (SpotsDialog) still blocks the screen. */
+    public static boolean spinning() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SpotsDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Ends the signed-in user's session on the server, as when it expires there. */
+    public static void endSession(MainActivity main) throws Exception {
+        post("logout", "access_token", SharedPrefrences.getsharedprefInstance(main).getUserDetail().getAccess_token());
     }
 
     /** Another user's device: posts JSON to the stand-in and returns its reply. */
@@ -192,6 +243,24 @@ public abstract class AppTestBase {
 
     public static String token(String email, String password) throws Exception {
         return post("login", "email", email, "password", password).getJSONObject("user_data").getString("access_token");
+    }
+
+    /** Asha saves task 1009 for Chen, under task 1001, on another device. */
+    public static void postSubTaskOf1001() throws Exception {
+        post("save-task", "access_token", token("asha@example.com", "asha123"), "task_type", "1", "description", "Grease the rails", "assign_to", "3",
+                "due_date", "01/01/2030", "start_date", "01/01/2030", "project_id", "1", "department_id", "1", "importance_id", "1", "assignment_id", "1");
+    }
+
+    /** Confirms Chen's remark dialog for task 1002 after another device completed it; the refusal shows. */
+    public static void completeRefused(Dialog dialog) throws Exception {
+        post("update-task-status", "access_token", token("chen@example.com", "chen123"), "task_id", "2", "status", "2", "remark", "done");
+        ((TextView) dialog.findViewById(R.id.cus_soil_sp_soiltype)).setText("Report sent");
+        dialog.findViewById(R.id.layout_confirm).performClick();
+        settle();
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+        waitFor("the refusal", () -> toast() != null);
+        assertEquals("This task can't be moved to pending for closure by you now.", toast());
+        assertFalse(spinning());
     }
 
     /** Opens the date field's picker, sets the date and confirms it. */
