@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's backend (URLConstants' server, which can't be had here): a small HTTP
  * server on 127.0.0.1 that serves the endpoints the app calls and the attachment files under
- * /uploads/. It starts from stubs/seed.json, keeps users' sessions, tasks, remarks and
- * notifications in memory, and computes every reply from the request and that state.
+ * /uploads/. It starts from stubs/seed.json, keeps users' sessions, tasks, remarks, uploaded
+ * attachments and notifications in memory, and computes every reply from the request and that
+ * state.
  */
 package backend;
 
@@ -63,6 +64,7 @@ public class BackendServer {
     private final Map<String, String> registeredIds = new HashMap<>();
     private final List<Task> tasks = new ArrayList<>();
     private final List<Notification> notifications = new ArrayList<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextTask, nextNotification;
 
     public BackendServer(int port) throws IOException {
@@ -87,6 +89,7 @@ public class BackendServer {
         registeredIds.clear();
         tasks.clear();
         notifications.clear();
+        uploads.clear();
         nextTask = 1;
         nextNotification = 1;
         LocalDate today = LocalDate.now();
@@ -134,7 +137,13 @@ public class BackendServer {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/uploads/")) {
                 File file = new File(new File(STUBS, "uploads"), path.substring("/uploads/".length()));
-                if (file.isFile() && file.getParentFile().getName().equals("uploads")) {
+                byte[] uploaded;
+                synchronized (this) {
+                    uploaded = uploads.get(path.substring("/uploads/".length()));
+                }
+                if (uploaded != null) {
+                    send(exchange, 200, uploaded, "application/octet-stream");
+                } else if (file.isFile() && file.getParentFile().getName().equals("uploads")) {
                     send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
                 } else {
                     send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
@@ -166,11 +175,15 @@ public class BackendServer {
         }
     }
 
-    /** A JSON object (what Network posts) or a multipart form (the uploads), as field → text. */
+    /**
+     * A JSON object (what Network posts) or a multipart form (the uploads), as field → text. A file
+     * part gives its bytes, a char each, under its field and its file name under "field.filename".
+     */
     static Map<String, String> parseBody(String contentType, byte[] body) {
         Map<String, String> fields = new LinkedHashMap<>();
         String text = new String(body, StandardCharsets.UTF_8);
         if (contentType != null && contentType.startsWith("multipart/")) {
+            text = new String(body, StandardCharsets.ISO_8859_1);
             Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
             if (!b.find()) {
                 return fields;
@@ -180,7 +193,14 @@ public class BackendServer {
                 Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
                 if (split > 0 && name.find() && name.start() < split) {
                     String value = part.substring(split + 4);
-                    fields.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                    value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+                    Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+                    if (file.find() && file.start() < split) {
+                        fields.put(name.group(1) + ".filename", file.group(1));
+                    } else {
+                        value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                    }
+                    fields.put(name.group(1), value);
                 }
             }
         } else if (!text.trim().isEmpty()) {
@@ -406,6 +426,11 @@ public class BackendServer {
             return error("403", "This task can't be moved to " + (status.equals("3") ? "completed" : "pending for closure") + " by you now.");
         }
         t.comments.add(0, q.getOrDefault("remark", ""));
+        if (q.containsKey("attachment.filename")) {
+            String name = t.taskId + "-" + q.get("attachment.filename");
+            uploads.put(name, q.get("attachment").getBytes(StandardCharsets.ISO_8859_1));
+            t.attachments.add(name);
+        }
         return withDetails(status.equals("3") ? "Task approved." : "Task sent for closure.", t);
     }
 

@@ -1,5 +1,6 @@
 package com.dorvolor.nj.mytaskapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,12 @@ import android.widget.TextView;
 import com.dorvolor.nj.mytaskapp.ui.MainActivity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.URL;
+import java.nio.file.Files;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,15 +61,7 @@ public class CompleteAssignmentTest extends AppTestBase {
     @Test
     public void aRefusalFromTheServerIsShown() throws Exception {
         MainActivity main = signIn("chen@example.com", "chen123");
-        Dialog dialog = completeDialog(main, "1002");
-        // the same assignment is completed from another device meanwhile
-        post("update-task-status", "access_token", token("chen@example.com", "chen123"), "task_id", "2", "status", "2", "remark", "done");
-        ((TextView) dialog.findViewById(R.id.cus_soil_sp_soiltype)).setText("Report sent");
-        dialog.findViewById(R.id.layout_confirm).performClick();
-        settle();
-        press(alert(), DialogInterface.BUTTON_POSITIVE);
-        waitFor("the refusal", () -> toast() != null);
-        assertEquals("This task can't be moved to pending for closure by you now.", toast());
+        completeRefused(completeDialog(main, "1002"));
     }
 
     @Test
@@ -73,7 +70,7 @@ public class CompleteAssignmentTest extends AppTestBase {
         Dialog dialog = completeDialog(main, "1001");
         File dir = main.getCacheDir();
         File small = new File(dir, "photo.png");
-        small.createNewFile();
+        Files.write(small.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 0, (byte) 0xff});
         File text = new File(dir, "notes.txt");
         text.createNewFile();
         File big = new File(dir, "scan.pdf");
@@ -94,5 +91,18 @@ public class CompleteAssignmentTest extends AppTestBase {
         TextView name = dialog.findViewById(R.id.task_cre_et_attachmentName);
         assertEquals(View.VISIBLE, name.getVisibility());
         assertEquals("photo.png", name.getText().toString());
+
+        // the accepted file goes with the completion and is served as the task's attachment
+        ((TextView) dialog.findViewById(R.id.cus_soil_sp_soiltype)).setText("Photo of the lift");
+        dialog.findViewById(R.id.layout_confirm).performClick();
+        settle();
+        press(alert(), DialogInterface.BUTTON_POSITIVE);
+        waitFor("the success message", () -> message(alert()).startsWith("Success"));
+        JSONArray files = post("get-task-details", "access_token", token("asha@example.com", "asha123"), "task_id", "1")
+                .getJSONArray("task_details").getJSONObject(0).getJSONArray("attachment");
+        assertEquals(4, files.length());
+        try (InputStream served = new URL(files.getJSONObject(3).getString("url")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(small.toPath()), served.readAllBytes());
+        }
     }
 }

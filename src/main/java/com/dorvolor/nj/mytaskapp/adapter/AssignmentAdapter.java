@@ -58,6 +58,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
 import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
@@ -97,6 +98,8 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
     TextView cross, url1, url2, url3, urlIV1, urlIV2, urlIV3;
     LinearLayout layout_attachment, urlLayout1, urlLayout2, urlLayout3;
     static TextView task_cre_et_attachmentName;
+    // The file accepted for the completion dialog that is open; static for the same reason.
+    static String attachmentPath;
     Dialog dialog;
     Dialog dialog1;
     Button button;
@@ -157,6 +160,11 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
             holder.parent_task_desc.setText(res);
             holder.parent_task_desc.setVisibility(View.VISIBLE);
             holder.seprat.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            holder.parent_task_desc.setVisibility(View.GONE);
+            holder.seprat.setVisibility(View.GONE);
         }
         try{
             // A null or empty start date clears the field rather than passing it to the date
@@ -333,6 +341,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.adpter_pending_complete);
                     dialog.show();
+                    attachmentPath = null;
                     final TextView tvRemark = (TextView) dialog.findViewById(R.id.cus_soil_sp_soiltype);
                     final TextView task_cre_et_attachment = (TextView) dialog.findViewById(R.id.task_cre_et_attachment);
                     // Stored in a static field so that onActivityResult can write the chosen file
@@ -374,11 +383,12 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                         });
                     break;
                 case R.id.btn_subtask:
-                    // If the position cannot be read, the previously stored request object is
-                    // passed on unchanged.
+                    // If the position cannot be read, the tap is dropped rather than passing on an
+                    // earlier row's request object.
                     try {
                         myAssignmentRequestObject = taskList.get(getAdapterPosition());
                     } catch (Exception e) {
+                        break;
                     }
                     TaskCreateActivity taskCreateActivity = TaskCreateActivity.newInstance("","");
                     // The calling fragment's simple class name tells the create screen where it
@@ -501,6 +511,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
 
     public void saveAttachment() {
         if (filepath != null) {
+            attachmentPath = filepath;
             Toast.makeText(context, "Image Added Successfully", Toast.LENGTH_SHORT).show();
         }
     }
@@ -574,11 +585,15 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                     Log.e("taskList", taskList + "");
 
                 } else {
+                    if (spotDailogue.isShowing()) spotDailogue.dismiss();
                     if (dialog != null || dialog.isShowing()) dialog.dismiss();
                     // On failure the server's response_string is shown to the user.
                     Toast.makeText(context, jobj.getString("response_string").toString(), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                // An empty response means the request itself failed.
+                if (spotDailogue.isShowing()) spotDailogue.dismiss();
+                Toast.makeText(context, "Please check your internet connection...!!!", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
 
@@ -629,6 +644,9 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                 reqEntity.addPart("task_id", new StringBody(tcr.getTask_id()));
                 reqEntity.addPart("remark", new StringBody(tcr.getRemark()));
                 reqEntity.addPart("status", new StringBody(tcr.getStatus()));
+                if (attachmentPath != null) {
+                    reqEntity.addPart("attachment", new FileBody(new File(attachmentPath)));
+                }
                 post.setEntity(reqEntity);
 
                 HttpResponse response = client.execute(post);
@@ -741,7 +759,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 context.startActivity(chooser);
                             } else if (type.equalsIgnoreCase("pptx") || type.equalsIgnoreCase("ppt")) {
-                                browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application /vnd.openxmlformats-officedocument.presentationml.presentation");
+                                browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 context.startActivity(chooser);
                             } else if (type.equalsIgnoreCase("xlsx")) {
