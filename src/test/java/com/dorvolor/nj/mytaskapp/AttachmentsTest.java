@@ -41,10 +41,9 @@ public class AttachmentsTest extends AppTestBase {
         return view;
     }
 
-    @Test
-    public void aTasksAttachmentDownloadsAndOpensAsItsType() throws Exception {
-        MainActivity main = signIn("chen@example.com", "chen123");
-        // a viewer for documents is installed
+    /** Signs in on a device where a viewer for documents is installed. */
+    private static MainActivity signInWithViewer(String email, String password) throws Exception {
+        MainActivity main = signIn(email, password);
         ComponentName viewer = new ComponentName("org.example.viewer", "org.example.viewer.View");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -52,6 +51,20 @@ public class AttachmentsTest extends AppTestBase {
         filter.addDataType("*/*");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        return main;
+    }
+
+    /** Taps the third file of the open attachments dialog: the presentation of task 1001. */
+    private static void opensAsAPresentation(MainActivity main) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.assignment_download3).performClick();
+        Intent view = viewerOf(main, "lift-plan.v2.pptx");
+        assertTrue(view.getData().getPath().endsWith(".pptx"));
+        assertEquals("application/vnd.openxmlformats-officedocument.presentationml.presentation", view.getType());
+    }
+
+    @Test
+    public void aTasksAttachmentDownloadsAndOpensAsItsType() throws Exception {
+        MainActivity main = signInWithViewer("chen@example.com", "chen123");
 
         tap(main, R.id.mytask_list);
         View closure = tab(main, 1);
@@ -78,6 +91,24 @@ public class AttachmentsTest extends AppTestBase {
 
         openAttachments(screen, R.id.task_adapter_task_Id, "1002");
         assertEquals("No attachments found...!!!", toast());
+    }
+
+    @Test
+    public void aPresentationWithDotsInItsNameOpensAsOneFromEachList() throws Exception {
+        MainActivity chen = signInWithViewer("chen@example.com", "chen123");
+        tap(chen, R.id.layout_logout1);
+        openAttachments(screen(chen).getView(), R.id.task_adapter_task_Id, "1001");
+        opensAsAPresentation(chen);
+
+        MainActivity asha = signInWithViewer("asha@example.com", "asha123");
+        tap(asha, R.id.mytask_list);
+        expandAndTap(tab(asha, 0), 2, R.id.tv_taskId, "1001", R.id.download);
+        opensAsAPresentation(asha);
+
+        MainActivity report = signInWithViewer("asha@example.com", "asha123");
+        tap(report, R.id.layout_report);
+        expandAndTap(ReportsTest.generate(report, 0), 8, R.id.task_adapter_task_Id, "1001", R.id.download);
+        opensAsAPresentation(report);
     }
 
     @Test

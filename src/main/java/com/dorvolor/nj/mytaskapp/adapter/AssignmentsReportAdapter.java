@@ -99,8 +99,9 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                         dialog.dismiss();
                     Log.e("taskList", "" + taskList);
                 } else {
-                    // On a non-200 code the server's "response_string" is shown as the message;
-                    // the progress dialog is not dismissed on this path.
+                    // On a non-200 code the server's "response_string" is shown as the message.
+                    if (spotDailogue.isShowing())
+                        spotDailogue.dismiss();
                     if ((dialog != null) || (dialog.isShowing()))
                         dialog.dismiss();
                     Toast.makeText(context, obj.getString("response_string"), Toast.LENGTH_SHORT).show();
@@ -154,6 +155,8 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
         // Remarks are read by status: for "2" the first comment is the remark; for "3" the second
         // comment is the user's remark and the first is the approver's, and a status "3" task with
         // only one comment shows no remark at all.
+        holder.remark_name.setText("");
+        holder.remark_name_approver.setText("");
         if (taskList.get(position).getCommentList().size()>0){
 
             if (taskList.get(position).getStatus().equalsIgnoreCase("2")){
@@ -188,6 +191,7 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
             // user's remark, "3" shows both, and any other status hides both.
             if (taskList.get(position).getStatus().equalsIgnoreCase("2")){
                 holder.layout_remark_name.setVisibility(View.VISIBLE);
+                holder.layout_remark_name_approver.setVisibility(View.GONE);
 
             }else if (taskList.get(position).getStatus().equalsIgnoreCase("3")){
                 holder.layout_remark_name.setVisibility(View.VISIBLE);
@@ -202,9 +206,10 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
 
         } else {
 
-            // A collapsed row leaves the remark layouts as they are, so a recycled view can keep
-            // the remark visibility from the item it last showed.
+            // A collapsed row hides the remark layouts too.
             holder.layout_description_name.setVisibility(View.GONE);
+            holder.layout_remark_name.setVisibility(View.GONE);
+            holder.layout_remark_name_approver.setVisibility(View.GONE);
             holder.expand_status_up.setVisibility(View.GONE);
             holder.expand_status_down.setVisibility(View.VISIBLE);
             holder.layout_taskId.setVisibility(View.GONE);
@@ -595,7 +600,7 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(chooser);
                         } else if (fileType.equalsIgnoreCase("pptx") || fileType.equalsIgnoreCase("ppt")) {
-                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application /vnd.openxmlformats-officedocument.presentationml.presentation");
+                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(chooser);
                         } else if (fileType.equalsIgnoreCase("xlsx")) {

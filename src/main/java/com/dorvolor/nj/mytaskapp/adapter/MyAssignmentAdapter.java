@@ -87,8 +87,7 @@ public class MyAssignmentAdapter extends RecyclerView.Adapter<MyAssignmentAdapte
         holder.task_adapter_assign_to.setText(taskList.get(position).getCreated());
 
 
-        // Only the first related assignment is summarised; with an empty list the text keeps
-        // whatever an earlier row left.
+        // Only the first related assignment is summarised; with an empty list the text is cleared.
         if (taskList.get(position).getAssignment_ids().size() > 0) {
 
             MyAssignmentRequestObject maro = taskList.get(position).getAssignment_ids().get(0);
@@ -100,21 +99,23 @@ public class MyAssignmentAdapter extends RecyclerView.Adapter<MyAssignmentAdapte
             holder.parent_task_desc.setText(res);
 
 
+        } else {
+            holder.parent_task_desc.setText("");
         }
 
     }
 
 
-    // Returns the part after the first '.' that follows "uploads" in the url
+    // Returns the part after the last '.' that follows "uploads" in the url
     private String getExtension(String url) {
         String[] extensiontype;
         String[] finalExtension;
         String filter = "uploads";
-        // Throws if the url has no "uploads" part or no dot after it; "a/uploads/f.pdf" gives
-        // "pdf", but "a/uploads/f.tar.gz" gives "tar".
+        // Throws if the url has no "uploads" part; "a/uploads/f.pdf" gives "pdf" and
+        // "a/uploads/f.tar.gz" gives "gz".
         extensiontype = url.split(filter);
         finalExtension = extensiontype[1].toString().split("\\.");
-        return finalExtension[1];
+        return finalExtension[finalExtension.length - 1];
     }
 
     @Override
@@ -266,7 +267,7 @@ public class MyAssignmentAdapter extends RecyclerView.Adapter<MyAssignmentAdapte
                             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(activitychooser);
                         } else if (type.equalsIgnoreCase("pptx") || type.equalsIgnoreCase("ppt")) {
-                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application /vnd.openxmlformats-officedocument.presentationml.presentation");
+                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(activitychooser);
                         } else if (type.equalsIgnoreCase("xlsx")) {

@@ -133,13 +133,17 @@ public class MyTaskListAdapter extends RecyclerView.Adapter<MyTaskListAdapter.My
             AssignmentReportObject maro = taskList.get(position).getAssignment_ids().get(0);
             String res = "ID: "+maro.getTaskId()+" | Project: "+maro.getProject()+" | Dep.: "+maro.getDepartment()+" | End Date: "+maro.getDue_date();
             holder.subtask_info.setText(res);
+            holder.subtask_info.setVisibility(View.VISIBLE);
+            holder.sep.setVisibility(View.VISIBLE);
         }else {
             holder.subtask_info.setVisibility(View.GONE);
             holder.sep.setVisibility(View.GONE);
         }
         // For status "2" the newest remark sits at index 0. For status "3" index 1 holds the
         // earlier remark and index 0 holds the approver's, so both need at least two comments.
-        // With fewer, the fields keep whatever text the recycled holder last showed.
+        // With fewer, the fields are left empty.
+        holder.remark_name.setText("");
+        holder.remark_name_approver.setText("");
         if (taskList.get(position).getCommentList().size() > 0){
             if(taskList.get(position).getStatus().equalsIgnoreCase("2")) {
                 holder.remark_name.setText(taskList.get(position).getCommentList().get(0).getRemark());
@@ -615,7 +619,7 @@ public class MyTaskListAdapter extends RecyclerView.Adapter<MyTaskListAdapter.My
                             context.startActivity(i);
                         }
                         else if (type.equalsIgnoreCase("pptx") || type.equalsIgnoreCase("ppt") ) {
-                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application /vnd.openxmlformats-officedocument.presentationml.presentation");
+                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(i);
                         }else if (type.equalsIgnoreCase("xlsx")) {

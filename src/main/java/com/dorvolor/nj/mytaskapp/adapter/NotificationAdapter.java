@@ -181,8 +181,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             switch (v.getId()) {
 
                 case R.id.layout_read:
-                    // getAdapterPosition() can be NO_POSITION (-1) while the list is changing,
-                    // which would make taskList.get throw.
+                    // getAdapterPosition() can be NO_POSITION (-1) while the list is changing;
+                    // such a tap is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) break;
                     hitNotificationReadStatus(taskList.get(getAdapterPosition()).getId());
                     // The field is set after the request is sent, so the callback depends on the
                     // response arriving asynchronously after this line runs.

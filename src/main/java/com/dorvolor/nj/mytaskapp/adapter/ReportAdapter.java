@@ -76,8 +76,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyReportHo
     }
 
     /**
-     * Row visibility is derived only from the item's isExpend flag. Recycled holders get every
-     * view's visibility set again, so no state carries over from a previous row.
+     * Row visibility is derived from the item's isExpend flag, and the approve button's also from
+     * its status: an approved ("3") row has none. Recycled holders get every view's visibility set
+     * again, so no state carries over from a previous row.
      */
     @Override
     public void onBindViewHolder(ReportAdapter.MyReportHolder holder, final int position) {
@@ -101,7 +102,9 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyReportHo
             holder.layout_description_attachment.setVisibility(View.VISIBLE);
             holder.collapse_status_down.setVisibility(View.GONE);
             holder.collapse_status_up.setVisibility(View.VISIBLE);
-            holder.layout_approve.setVisibility(View.VISIBLE);
+            if (!taskList.get(position).getStatus().equalsIgnoreCase("3")) {
+                holder.layout_approve.setVisibility(View.VISIBLE);
+            }
         } else {
             holder.layout_status.setVisibility(View.GONE);
             holder.layout_description_attachment.setVisibility(View.GONE);
@@ -440,7 +443,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.MyReportHo
                             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(chooser);
                         } else if (type.equalsIgnoreCase("pptx") || type.equalsIgnoreCase("ppt")) {
-                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application /vnd.openxmlformats-officedocument.presentationml.presentation");
+                            browserIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.openxmlformats-officedocument.presentationml.presentation");
                             browserIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(chooser);
                         } else if (type.equalsIgnoreCase("xlsx")) {

@@ -66,7 +66,7 @@ public class DownloadFiles extends AsyncTask<Void, Void, String> {
                 String urlStr = myUri.toString();
                 // The url must contain "uploads", or arr has one element and arr[1] throws. For
                 // example, ".../uploads/a/b.pdf" gives "/a/b.pdf" and type "pdf". "x.tar.gz" gives
-                // "tar", the text between the first and second dots.
+                // "gz", the text after the last dot.
                 String[] arr = urlStr.split(uploads);
                 String extension = arr[1].toString();
 
@@ -75,9 +75,9 @@ public class DownloadFiles extends AsyncTask<Void, Void, String> {
                 // other.
                 String timestamp = String.valueOf(System.currentTimeMillis());
 
-                type = finalExtension[1];
+                type = finalExtension[finalExtension.length - 1];
                 destination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TaskVault/downloads/"
-                        + task_id + "-" + timestamp + "." + finalExtension[1];
+                        + task_id + "-" + timestamp + "." + type;
                 finalDestination = destination;
 
                 InputStream is = resEntity.getContent();
@@ -92,8 +92,9 @@ public class DownloadFiles extends AsyncTask<Void, Void, String> {
                 fos.close();
             }
         } catch (Exception e) {
-            // Failures are swallowed here. onPostExecute still calls the listener, with
-            // finalDestination and type null if they were never set.
+            // A file cut off by the failure is not handed on: onPostExecute calls the listener
+            // with finalDestination null.
+            finalDestination = null;
             e.printStackTrace();
         }
 
