@@ -3,6 +3,7 @@ package com.dorvolor.nj.mytaskapp;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -36,6 +37,33 @@ public class AssignmentListsTest extends AppTestBase {
 
         // MY TASK: the two tasks Ben created
         rows(tab(main, 1), LIST, 2);
+    }
+
+    @Test
+    public void aSectionEmptiedMeanwhileLosesItsRows() throws Exception {
+        MainActivity main = signIn("chen@example.com", "chen123");
+        tap(main, R.id.dash_dashboard);
+        View screen = screen(main).getView();
+        rows(screen, R.id.fragment_frag_over_due, 1);
+        // the overdue task is completed from another device, then the MY ASSIGNMENTS tab reloads
+        post("update-task-status", "access_token", token("chen@example.com", "chen123"), "task_id", "2", "status", "2", "remark", "done");
+        tab(main, 1);
+        tab(main, 0);
+        waitFor("the emptied section", () -> screen.findViewById(R.id.layout_no_records).getVisibility() == View.VISIBLE);
+        assertEquals(0, shown(screen.findViewById(R.id.fragment_frag_over_due)));
+    }
+
+    @Test
+    public void aRowScrolledBackShowsNoParentOfAnother() throws Exception {
+        postSubTaskOf1001();
+        MainActivity main = signIn("chen@example.com", "chen123");
+        tap(main, R.id.dash_pending);
+        RecyclerView list = rows(screen(main).getView(), LIST, 4);
+        View sub = scrollTo(list, 3);
+        assertEquals(View.VISIBLE, sub.findViewById(R.id.parent_task_desc_assign).getVisibility());
+        for (int position = 2; position >= 0; position--) {
+            assertEquals(View.GONE, scrollTo(list, position).findViewById(R.id.parent_task_desc_assign).getVisibility());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorvolor.nj.mytaskapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -38,6 +39,29 @@ public class MyTasksTest extends AppTestBase {
     }
 
     @Test
+    public void aSessionEndedOnTheServerLeavesTheTabsEmptyAndUsable() throws Exception {
+        MainActivity main = signIn("chen@example.com", "chen123");
+        endSession(main);
+        tap(main, R.id.mytask_list);
+        for (int position = 0; position < 3; position++) {
+            View tab = tab(main, position);
+            waitFor("the empty tab " + position, () -> tab.findViewById(R.id.layout_no_records).getVisibility() == View.VISIBLE);
+        }
+        waitFor("the spinners to close", () -> !spinning());
+    }
+
+    @Test
+    public void aSubTaskScrolledIntoViewShowsItsParent() throws Exception {
+        postSubTaskOf1001();
+        MainActivity main = signIn("asha@example.com", "asha123");
+        tap(main, R.id.mytask_list);
+        View row = scrollTo(rows(tab(main, 0), LIST, 3), 2);
+        assertEquals("1009", read(row, R.id.tv_taskId));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.subtask_info).getVisibility());
+        assertTrue(read(row, R.id.subtask_info).startsWith("ID: 1001 | Project: Warehouse"));
+    }
+
+    @Test
     public void approvingATaskMovesItToCompleted() {
         MainActivity main = signIn("chen@example.com", "chen123");
         tap(main, R.id.mytask_list);
@@ -56,6 +80,7 @@ public class MyTasksTest extends AppTestBase {
         assertEquals("Your task has been approved successfully.", message(alert()));
         press(alert(), DialogInterface.BUTTON_POSITIVE);
         waitFor("the emptied list", () -> closure.findViewById(R.id.layout_no_records).getVisibility() == View.VISIBLE);
+        assertEquals(0, shown(closure.findViewById(LIST)));
 
         RecyclerView completed = rows(tab(main, 2), LIST, 2);
         row = row(completed, R.id.tv_taskId, "1005");

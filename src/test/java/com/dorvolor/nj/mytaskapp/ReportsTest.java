@@ -1,6 +1,7 @@
 package com.dorvolor.nj.mytaskapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -69,6 +70,22 @@ public class ReportsTest extends AppTestBase {
         waitFor("the report again", () -> screen(main).getView() != report);
         View approved = row(rows(screen(main).getView(), LIST, 8), R.id.task_adapter_task_Id, "1005");
         assertEquals("Completed", read(approved, R.id.status_name));
+    }
+
+    @Test
+    public void theAssignmentsReportShowsARefusalAndAnEndedSession() throws Exception {
+        MainActivity main = signIn("chen@example.com", "chen123");
+        tap(main, R.id.layout_logout1);
+        View screen = screen(main).getView();
+        expandAndTap(screen, 4, R.id.task_adapter_task_Id, "1002", R.id.btn_complete);
+        completeRefused(ShadowDialog.getLatestDialog());
+
+        endSession(main);
+        tap(main, R.id.image_dash_icon_back);
+        tap(main, R.id.layout_logout1);
+        View again = screen(main).getView();
+        waitFor("the no-records view", () -> again.findViewById(R.id.layout_no_records).getVisibility() == View.VISIBLE);
+        assertFalse(spinning());
     }
 
     @Test

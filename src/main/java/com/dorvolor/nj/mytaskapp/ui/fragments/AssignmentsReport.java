@@ -38,6 +38,7 @@ import com.dorvolor.nj.mytaskapp.ui.NotificationActivity;
 import dmax.dialog.SpotsDialog;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -219,13 +220,14 @@ public class AssignmentsReport extends Fragment {
     VolleyResponse completedTaskRequest = new VolleyResponse() {
         @Override
         public void onResponse(JSONObject obj) throws Exception {
-            // A missing or JSON-null getAllTask leaves the progress dialog showing, since
-            // preparerecyclerView is never called.
+            // A missing or JSON-null getAllTask shows the list as empty.
             if (obj.has("getAllTask") && !obj.isNull("getAllTask")){
                 Type type = new TypeToken<List<AssignmentReportObject>>() {}.getType();
                 // Gson parses the array through its string form into AssignmentReportObject items.
                 List<AssignmentReportObject> userDataObject = (List)new Gson().fromJson(obj.getJSONArray("getAllTask").toString(), type);
                 preparerecyclerView(userDataObject);
+            } else {
+                preparerecyclerView(new ArrayList<AssignmentReportObject>());
             }
         }
     };

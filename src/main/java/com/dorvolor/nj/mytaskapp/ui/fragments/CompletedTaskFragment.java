@@ -32,6 +32,7 @@ import com.dorvolor.nj.mytaskapp.sharedprefrences.SharedPrefrences;
 import dmax.dialog.SpotsDialog;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -133,18 +134,19 @@ public class CompletedTaskFragment extends Fragment {
     VolleyResponse completedTaskRequest=new VolleyResponse() {
         @Override
         public void onResponse(JSONObject obj) throws Exception {
-            // A missing or null "getAllTask" key leaves the list untouched and the progress dialog
-            // still showing.
+            // A missing or null "getAllTask" key shows the list as empty.
             if(obj.has("getAllTask")&&!obj.isNull("getAllTask")){
                 Type type=new TypeToken<List<TaskListByStatusRequest>>(){}.getType();
                 List<TaskListByStatusRequest> userDataObject = new Gson().fromJson(obj.getJSONArray("getAllTask").toString(), type);
                 preparerecyclerView(userDataObject);
+            } else {
+                preparerecyclerView(new ArrayList<TaskListByStatusRequest>());
             }
         }
     };
     /**
-     * An empty list shows the no-records layout and keeps whatever adapter was set before; a
-     * non-empty list replaces the adapter.
+     * An empty list shows the no-records layout and takes away the rows shown before; a non-empty
+     * list replaces the adapter.
      */
     public void preparerecyclerView(List<TaskListByStatusRequest> taskList) {
         // Dismissed only if showing, so a broadcast reload without a network request still reaches
@@ -163,6 +165,7 @@ public class CompletedTaskFragment extends Fragment {
             rv_erec_erec_adapter.notifyDataSetChanged();
         }else{
             layout_no_records.setVisibility(View.VISIBLE);
+            ((RecyclerView) view.findViewById(R.id.fragment_frag__erection_rv__erection)).setAdapter(null);
         }
     }
 }

@@ -34,6 +34,7 @@ import com.dorvolor.nj.mytaskapp.sharedprefrences.SharedPrefrences;
 import dmax.dialog.SpotsDialog;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -86,6 +87,10 @@ public class ImplementedPendingApprovalFragment extends Fragment {
                 }.getType();
                 List<TaskListByStatusRequest> userDataObject = (List<TaskListByStatusRequest>) new Gson().fromJson(obj.getJSONArray("getAllTask").toString(), type);
                 preparerecyclerView(userDataObject);
+            }
+            else
+            {
+                preparerecyclerView(new ArrayList<TaskListByStatusRequest>());
             }
         }
     };
@@ -166,8 +171,8 @@ public class ImplementedPendingApprovalFragment extends Fragment {
         this.context=context;
     }
     /**
-     * The spinner is dismissed here rather than in the callback, so a response without getAllTask
-     * leaves it showing.
+     * The spinner is dismissed here rather than in the callback; a response without getAllTask
+     * comes here as an empty list.
      */
     public void preparerecyclerView(List<TaskListByStatusRequest> taskList) {
 
@@ -175,8 +180,8 @@ public class ImplementedPendingApprovalFragment extends Fragment {
         {
             alertDialog.dismiss();
         }
-        // An empty list shows the no-records layout; a non-empty one hides it and installs a new
-        // adapter on each call.
+        // An empty list shows the no-records layout and takes away the rows shown before; a
+        // non-empty one hides it and installs a new adapter on each call.
         if(taskList.size()>0)
         {
             layout_no_records.setVisibility(View.GONE);
@@ -192,6 +197,7 @@ public class ImplementedPendingApprovalFragment extends Fragment {
         else
         {
             layout_no_records.setVisibility(View.VISIBLE);
+            ((RecyclerView) view.findViewById(R.id.fragment_frag__erection_rv__erection)).setAdapter(null);
         }
     }
 

@@ -102,10 +102,10 @@ public class MyAssignmentsFragment extends Fragment {
         layout_no_records_upcomming = (RelativeLayout) view.findViewById(R.id.layout_no_records_upcomming);
         layout_no_records_pending = (RelativeLayout) view.findViewById(R.id.layout_no_records_pending);
 
-        // The dialog is shown before the connectivity check, and only the upcoming listener
+        // The dialog is shown only when the requests can go out, and only the upcoming listener
         // dismisses it. When offline, all three calls below show the same toast, so the user sees
         // it three times.
-        alertDialog.show();
+        if (InternetConnection.isConnected(getActivity())) alertDialog.show();
         // Each listener updates only its own section's views and flag. The order in which
         // responses are handled does not change what the sections show.
         hitGetPendingOverDue();
@@ -175,11 +175,12 @@ public class MyAssignmentsFragment extends Fragment {
                 List<MyAssignmentRequestObject> userDataObject = new Gson().fromJson(obj.getJSONArray("getAllTask").toString(), listType);
                 preparerecyclerViewUpcomming(userDataObject);
                 // This is the only place in the fragment that closes the dialog opened in
-                // onCreateView. It runs only when the upcoming response has a non-null
-                // "getAllTask".
+                // onCreateView, whether or not the upcoming response has a non-null "getAllTask".
                 if (alertDialog.isShowing())
                     alertDialog.dismiss();
 
+            } else if (alertDialog.isShowing()) {
+                alertDialog.dismiss();
             }
         }
     };
@@ -227,8 +228,8 @@ public class MyAssignmentsFragment extends Fragment {
 
     /**
      * With a non-empty list, a new layout manager and adapter are built on every call, and the
-     * section is revealed. With an empty list, only the flag and the no-records view change. An
-     * adapter set earlier and the visibility of layout_overdue stay as they were.
+     * section is revealed. With an empty list, the flag and the no-records view change and the
+     * rows shown before go; the visibility of layout_overdue stays as it was.
      */
     public void preparerecyclerViewOverDue(List<MyAssignmentRequestObject> taskList) {
         if (taskList.size() > 0) {
@@ -249,6 +250,7 @@ public class MyAssignmentsFragment extends Fragment {
         } else {
             isOverdue = false;
             layout_no_records.setVisibility(View.VISIBLE);
+            ((RecyclerView) view.findViewById(R.id.fragment_frag_over_due)).setAdapter(null);
         }
     }
 
@@ -267,6 +269,7 @@ public class MyAssignmentsFragment extends Fragment {
         } else {
             isPending = false;
             layout_no_records_pending.setVisibility(View.VISIBLE);
+            ((RecyclerView) view.findViewById(R.id.fragment_frag_pending)).setAdapter(null);
         }
     }
 
@@ -284,6 +287,7 @@ public class MyAssignmentsFragment extends Fragment {
             layout_upcomming.setVisibility(View.VISIBLE);
         } else {
             layout_no_records_upcomming.setVisibility(View.VISIBLE);
+            ((RecyclerView) view.findViewById(R.id.fragment_frag_upcomming)).setAdapter(null);
             isUpcomming = false;
         }
     }

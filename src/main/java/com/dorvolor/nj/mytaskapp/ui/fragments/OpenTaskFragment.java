@@ -32,6 +32,7 @@ import com.dorvolor.nj.mytaskapp.sharedprefrences.SharedPrefrences;
 import dmax.dialog.SpotsDialog;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -84,13 +85,14 @@ public class OpenTaskFragment extends Fragment {
     VolleyResponse openTaskRequest = new VolleyResponse() {
         @Override
         public void onResponse(JSONObject obj) throws Exception {
-            // A missing or null "getAllTask" skips preparerecyclerView. The dialog opened in
-            // hitGetTaskList then stays open and the old list is kept.
+            // A missing or null "getAllTask" shows the list as empty.
             if (obj.has("getAllTask") && !obj.isNull("getAllTask")) {
                 Type listType = new TypeToken<List<TaskListByStatusRequest>>() {
                 }.getType();
                 List<TaskListByStatusRequest> userDataObject = new Gson().fromJson(obj.getJSONArray("getAllTask").toString(), listType);
                 preparerecyclerView(userDataObject);
+            } else {
+                preparerecyclerView(new ArrayList<TaskListByStatusRequest>());
             }
         }
     };
@@ -146,8 +148,7 @@ public class OpenTaskFragment extends Fragment {
             alertDialog.dismiss();
         if (taskList.size() > 0) {
             // A non-empty list replaces the layout manager and adapter with new ones on every
-            // call. An empty list only shows the no-records view, and any adapter set earlier is
-            // left as it was.
+            // call. An empty list shows the no-records view and takes away the rows shown before.
             layout_no_records.setVisibility(View.GONE);
             rv_erec_erec = (RecyclerView) view.findViewById(R.id.fragment_frag__erection_rv__erection);
             rv_erec_erec_manager = new LinearLayoutManager(context);
@@ -158,6 +159,7 @@ public class OpenTaskFragment extends Fragment {
             rv_erec_erec_adapter.notifyDataSetChanged();
         } else {
             layout_no_records.setVisibility(View.VISIBLE);
+            ((RecyclerView) view.findViewById(R.id.fragment_frag__erection_rv__erection)).setAdapter(null);
         }
     }
 
