@@ -1,6 +1,7 @@
 package com.dorvolor.nj.mytaskapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -21,6 +22,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +110,27 @@ public class CreateTaskTest extends AppTestBase {
         assertEquals("End Date must be greater than Start Date", toast());
         fill(form, "Paint the fence", TODAY.plusDays(1), TODAY.plusDays(2), false);
         assertEquals("Please choose valid assignee name", toast());
+    }
+
+    @Test
+    public void aTaskSavedAgainAfterTheMessageIsClosedHasNoParentAndARefusalIsShown() throws Exception {
+        MainActivity main = signIn("asha@example.com", "asha123");
+        View form = openForm(main);
+        fill(form, "Move the shelves", TODAY.plusDays(1), TODAY.plusDays(8), true);
+        waitFor("the created message", () -> alert() != null && alert().isShowing());
+        alert().cancel();
+        settle();
+        fill(form, "Sweep the floor", TODAY.plusDays(1), TODAY.plusDays(3), true);
+        waitFor("the second message", () -> message(alert()).startsWith("Task 1010"));
+        JSONArray parents = post("get-task-details", "access_token", token("asha@example.com", "asha123"), "task_id", "10")
+                .getJSONArray("task_details").getJSONObject(0).getJSONArray("assignment_ids");
+        assertEquals(0, parents.length());
+
+        alert().cancel();
+        endSession(main);
+        fill(form, "Sweep the floor", TODAY.plusDays(1), TODAY.plusDays(3), true);
+        waitFor("the refusal", () -> toast() != null && toast().startsWith("Your session"));
+        assertFalse(spinning());
     }
 
     @Test

@@ -238,6 +238,7 @@ public class TaskCreateActivity<T> extends Fragment {
         populateTaskTypeDropDown(task_cre_sp_importance, (List<T>) sharedPrefrences.getLoginResponse().getImportance());
         layout_attachment = (LinearLayout) view.findViewById(R.id.layout_attachment);
         allButton = new ArrayList<>();
+        attachmentArray = new ArrayList<>();
         if (sharedPrefrences.getNoti().equalsIgnoreCase(""))
             tv_notifi_count.setText("0");
         else
@@ -586,6 +587,7 @@ public class TaskCreateActivity<T> extends Fragment {
                 button.setBackground(getActivity().getDrawable(R.drawable.att_cross));
             } else {
                 Drawable drawable = button.getResources().getDrawable(R.drawable.att_cross);
+                button.setBackgroundDrawable(drawable);
             }
 
             button.setGravity(Gravity.CENTER);
@@ -615,11 +617,8 @@ public class TaskCreateActivity<T> extends Fragment {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tag is the slot the row was added in; map it to the row's current position.
-                    int index = (int) v.getTag();
-                    if (index == 2) {
-                        isLastIndex = true;
-                    }
+                    // The row's current position, whatever rows were removed or added before it.
+                    int index = layout_attachment.indexOfChild((View) v.getParent().getParent());
                     if (attachmentArray.size() == 1) {
                         if (index == 0 || index == 1 || index == 2) {
                             if (index == 1) {
@@ -637,15 +636,6 @@ public class TaskCreateActivity<T> extends Fragment {
 
                     if (attachmentArray.size() == 2) {
                         if (index == 1 || index == 2 || index == 0) {
-                            if (index == 2) index = index - 1;
-                            if (index == 1) {
-                                if (isLastIndex) {
-                                    index = 1;
-                                    isLastIndex = false;
-                                } else {
-                                    index = 0;
-                                }
-                            }
                             layout_attachment.removeView(layout_attachment.getChildAt(index));
                             attachmentArray.remove(index);
                             i = i - 1;
@@ -771,15 +761,20 @@ public class TaskCreateActivity<T> extends Fragment {
                 if (json.getString("error_code").equals("200")) {
                     if (alertDialog.isShowing()) alertDialog.dismiss();
                     startAlertBox(json.getString("task_id"), json.getString("server_generated_id"));
+                } else {
+                    if (alertDialog.isShowing()) alertDialog.dismiss();
+                    Toast.makeText(alertDialog.getContext(), json.getString("response_string"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                // An empty response means the request itself failed.
+                if (alertDialog.isShowing()) alertDialog.dismiss();
+                Toast.makeText(alertDialog.getContext(), "Please check your internet connection...!!!", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
     };
 
-    public void startAlertBox(final String id, String server_id) {
-        this.server_id = server_id;
+    public void startAlertBox(final String id, final String server_id) {
         String msg;
         if (parentTaskId != null) {
             msg = "Sub-Task " + id + " has been successfully created.";
@@ -798,6 +793,8 @@ public class TaskCreateActivity<T> extends Fragment {
                 .setNegativeButton("Sub Task", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // Only a chosen Sub Task makes this task the parent of the next save.
+                        TaskCreateActivity.this.server_id = server_id;
                         if (!TextUtils.isEmpty(server_id)) {
                             network.requestWithJsonObject(URLConstants.get_task_details, new GenId(sharedPrefrences.getUserDetail().getAccess_token(), server_id), saveTaskResponse);
                         }
