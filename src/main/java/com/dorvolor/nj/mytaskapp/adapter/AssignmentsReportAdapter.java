@@ -528,10 +528,11 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                                 e.printStackTrace();
                             }
 
-                            // The shared list is emptied before the parent fragment fetches fresh
-                            // data; a parent that is none of these four types is left with an
-                            // empty list.
+                            // The shared list is emptied, and the rows with it, before the parent
+                            // fragment fetches fresh data; a parent that is none of these four
+                            // types is left with an empty list.
                             taskList.clear();
+                            notifyDataSetChanged();
                             if (fragment instanceof PendingAssignments){
 
                                 ((PendingAssignments)fragment).hitGetMyAssignmentsList();
