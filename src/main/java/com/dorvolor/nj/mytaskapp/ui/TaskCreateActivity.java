@@ -156,7 +156,6 @@ public class TaskCreateActivity<T> extends Fragment {
     private boolean isThird = false;
     private String server_id;
     int i = 0;
-    boolean isLastIndex = false;
     String assignment_id = null;
     int taskFragment = 1;
     private String callingFragment;
@@ -594,8 +593,6 @@ public class TaskCreateActivity<T> extends Fragment {
             button.setLayoutParams(new LinearLayout.LayoutParams(30, 30));
             allButton.add(button);
 
-            button.setTag(i);
-            tv.setTag(i);
             i++;
             if (filepath != null) {
                 attachmentArray.add(filepath);
@@ -621,12 +618,6 @@ public class TaskCreateActivity<T> extends Fragment {
                     int index = layout_attachment.indexOfChild((View) v.getParent().getParent());
                     if (attachmentArray.size() == 1) {
                         if (index == 0 || index == 1 || index == 2) {
-                            if (index == 1) {
-                                index = index - 1;
-                            }
-                            if (index == 2) {
-                                index = 0;
-                            }
                             layout_attachment.removeView(layout_attachment.getChildAt(index));
                             attachmentArray.remove(index);
                             i = i - 1;
