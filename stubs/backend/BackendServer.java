@@ -181,9 +181,9 @@ public class BackendServer {
      */
     static Map<String, String> parseBody(String contentType, byte[] body) {
         Map<String, String> fields = new LinkedHashMap<>();
-        String text = new String(body, StandardCharsets.UTF_8);
-        if (contentType != null && contentType.startsWith("multipart/")) {
-            text = new String(body, StandardCharsets.ISO_8859_1);
+        boolean multipart = contentType != null && contentType.startsWith("multipart/");
+        String text = new String(body, multipart ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        if (multipart) {
             Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
             if (!b.find()) {
                 return fields;
