@@ -214,7 +214,7 @@ public class TaskCreateActivity<T> extends Fragment {
         alertDialog = new SpotsDialog(getActivity());
     }
 
-    @OnClick(2131689602)
+    @OnClick(R.id.tv_heading)
     public void clickOnBack() {
         getActivity().getSupportFragmentManager().popBackStack();
     }
@@ -361,7 +361,7 @@ public class TaskCreateActivity<T> extends Fragment {
 
     }
 
-    @OnClick(2131689601)
+    @OnClick(R.id.image_dash_icon)
     public void clickOnBackButton() {
         getActivity().getSupportFragmentManager().popBackStack();
     }

@@ -128,7 +128,7 @@ public class OverDueAssignmentFragment extends Fragment implements AdapterView.O
         network = Network.getInstance(context);
         sharedPrefrences = SharedPrefrences.getsharedprefInstance(context);
     }
-    @OnClick(2131689602)
+    @OnClick(R.id.tv_heading)
     public void clickOnBack() {
         getActivity().getSupportFragmentManager().popBackStack();
     }
@@ -228,7 +228,7 @@ public class OverDueAssignmentFragment extends Fragment implements AdapterView.O
         return view;
     }
 
-    @OnClick(2131689601)
+    @OnClick(R.id.image_dash_icon)
     public void clickOnBackButton() {
         getActivity().getSupportFragmentManager().popBackStack();
     }

@@ -208,7 +208,7 @@ public class PendingAssignments extends Fragment implements AdapterView.OnItemSe
         sharedPrefrences = SharedPrefrences.getsharedprefInstance(context);
     }
 
-    @OnClick({2131689602})
+    @OnClick({R.id.tv_heading})
     public void clickOnBack() {
         getActivity().getSupportFragmentManager().popBackStack();
     }
@@ -307,10 +307,10 @@ public class PendingAssignments extends Fragment implements AdapterView.OnItemSe
     @OnClick({R.id.iv_notification})
     public void onClickNotification() {
         NotificationActivity notificationActivity = NotificationActivity.newInstance();
-        ((MainActivity) (getActivity())).startBaseFragmentForNoti(notificationActivity);
+        ((MainActivity) getActivity()).startBaseFragmentForNoti(notificationActivity);
     }
 
-    @OnClick({2131689601})
+    @OnClick({R.id.image_dash_icon})
     public void clickOnBackButton() {
         getActivity().getSupportFragmentManager().popBackStack();
     }
