@@ -553,11 +553,11 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The request carries status "2" (completed) and the type "user".
-                        UpdateTaskStatusRequest pdateTaskStatusRequest = new UpdateTaskStatusRequest(sharedPrefrences.getUserDetail().getAccess_token(), remark, String.valueOf(2), taskId, "user");
+                        UpdateTaskStatusRequest updateTaskStatusRequest = new UpdateTaskStatusRequest(sharedPrefrences.getUserDetail().getAccess_token(), remark, String.valueOf(2), taskId, "user");
 
                         // The progress dialog is also shown by the task's onPreExecute; showing it
                         // again while it is already visible has no further effect.
-                        new saveAttachmentOnCompletion(pdateTaskStatusRequest, callBackInterfaceListner).execute();
+                        new saveAttachmentOnCompletion(updateTaskStatusRequest, callBackInterfaceListner).execute();
                         spotDailogue.show();
                     }
                 })

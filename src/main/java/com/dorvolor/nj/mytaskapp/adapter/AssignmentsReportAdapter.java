@@ -515,7 +515,7 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                         if (isFromComplete) {
 
 
-                            Type listOfTestObject = new TypeToken<List<MyAssignmentRequestObject>>() {
+                            Type listType = new TypeToken<List<MyAssignmentRequestObject>>() {
                             }.getType();
 
                             List<MyAssignmentRequestObject> listObject = null;
@@ -523,7 +523,7 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                                 // The "task_details" array is parsed into listObject but the
                                 // result is not used further; if the key is missing, the
                                 // JSONException is caught and the reload still goes ahead.
-                                listObject = (new Gson().fromJson(obj.getJSONArray("task_details").toString(), listOfTestObject));
+                                listObject = (new Gson().fromJson(obj.getJSONArray("task_details").toString(), listType));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

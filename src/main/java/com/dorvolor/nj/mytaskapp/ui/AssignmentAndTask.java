@@ -274,13 +274,11 @@ public class AssignmentAndTask extends Fragment {
             switch (position) {
 
                 case 0:
-                    MyAssignmentsFragment myAssignmentsFragmentFragment = MyAssignmentsFragment.newInstance();
-                    fragment = myAssignmentsFragmentFragment;
+                    fragment = MyAssignmentsFragment.newInstance();
                     break;
 
                 case 1:
-                    TaskFragments taskFragments = TaskFragments.newInstance();
-                    fragment = taskFragments;
+                    fragment = TaskFragments.newInstance();
                     break;
             }
 

@@ -310,26 +310,23 @@ public class MyTaskList extends Fragment {
         @Override
         public Fragment getItem(int position) {
             // getItem is called to instantiate the fragment for the given page.
-            Fragment fragment1 = null;
+            Fragment fragment = null;
             switch (position) {
                 case 0: {
-                    OpenTaskFragment openFragments = OpenTaskFragment.newInstance();
-                    fragment1 = openFragments;
+                    fragment = OpenTaskFragment.newInstance();
                 }
                 break;
                 case 1: {
-                    ImplementedPendingApprovalFragment impPendingFragments = ImplementedPendingApprovalFragment.newInstance1(status);
-                    fragment1 = impPendingFragments;
+                    fragment = ImplementedPendingApprovalFragment.newInstance1(status);
                 }
                 break;
                 case 2: {
-                    CompletedTaskFragment taskFragments = CompletedTaskFragment.newInstance();
-                    fragment1 = taskFragments;
+                    fragment = CompletedTaskFragment.newInstance();
                 }
                 break;
 
             }
-            return fragment1;
+            return fragment;
         }
 
         @Override

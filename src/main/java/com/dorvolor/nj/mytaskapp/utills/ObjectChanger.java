@@ -8,7 +8,6 @@ public class ObjectChanger {
      * Returns a new, empty MyAssignmentRequestObject. notificationsObject is never read.
      */
     public MyAssignmentRequestObject toMyAssignment(NotificationsObject notificationsObject) {
-        MyAssignmentRequestObject machineTaskResObj = new MyAssignmentRequestObject();
-        return machineTaskResObj;
+        return new MyAssignmentRequestObject();
     }
 }

@@ -79,8 +79,8 @@ public class MyAssignmentsFragment extends Fragment {
 
 
     public static MyAssignmentsFragment newInstance() {
-        MyAssignmentsFragment newFragmenteFragment = new MyAssignmentsFragment();
-        return newFragmenteFragment;
+        MyAssignmentsFragment fragment = new MyAssignmentsFragment();
+        return fragment;
     }
 
     @Override

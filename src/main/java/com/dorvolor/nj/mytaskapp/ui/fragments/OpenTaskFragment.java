@@ -56,8 +56,8 @@ public class OpenTaskFragment extends Fragment {
 
 
     public static OpenTaskFragment newInstance() {
-        OpenTaskFragment newFragmenteFragment = new OpenTaskFragment();
-        return newFragmenteFragment;
+        OpenTaskFragment fragment = new OpenTaskFragment();
+        return fragment;
     }
 
     @Override
