@@ -616,24 +616,8 @@ public class TaskCreateActivity<T> extends Fragment {
                 public void onClick(View v) {
                     // The row's current position, whatever rows were removed or added before it.
                     int index = layout_attachment.indexOfChild((View) v.getParent().getParent());
-                    if (attachmentArray.size() == 1) {
+                    if (attachmentArray.size() >= 1 && attachmentArray.size() <= 3) {
                         if (index == 0 || index == 1 || index == 2) {
-                            layout_attachment.removeView(layout_attachment.getChildAt(index));
-                            attachmentArray.remove(index);
-                            i = i - 1;
-                        }
-
-                    }
-
-                    if (attachmentArray.size() == 2) {
-                        if (index == 1 || index == 2 || index == 0) {
-                            layout_attachment.removeView(layout_attachment.getChildAt(index));
-                            attachmentArray.remove(index);
-                            i = i - 1;
-                        }
-                    }
-                    if (attachmentArray.size() == 3) {
-                        if (index == 2 || index == 1 || index == 0) {
                             layout_attachment.removeView(layout_attachment.getChildAt(index));
                             attachmentArray.remove(index);
                             i = i - 1;
