@@ -573,11 +573,12 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
     CallBackInterface callBackInterfaceListner = new CallBackInterface() {
         @Override
         public void response(String response) {
+            // Every reply, an empty one too, ends the wait.
+            if (spotDailogue.isShowing()) spotDailogue.dismiss();
             try {
                 JSONObject jobj = new JSONObject(response);
                 // error_code is compared as the string "200", not as a number.
                 if (jobj.getString("error_code").equals("200")) {
-                    if (spotDailogue.isShowing()) spotDailogue.dismiss();
 
                     // The success box is opened before the completion dialog is closed.
                     startAlertBox1(jobj);
@@ -585,14 +586,12 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.As
                     Log.e("taskList", taskList + "");
 
                 } else {
-                    if (spotDailogue.isShowing()) spotDailogue.dismiss();
                     if (dialog != null || dialog.isShowing()) dialog.dismiss();
                     // On failure the server's response_string is shown to the user.
                     Toast.makeText(context, jobj.getString("response_string").toString(), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 // An empty response means the request itself failed.
-                if (spotDailogue.isShowing()) spotDailogue.dismiss();
                 Toast.makeText(context, "Please check your internet connection...!!!", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }

@@ -85,11 +85,11 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
         public void onResponse(JSONObject obj) throws Exception {
 
             if ((obj.has("error_code") && !obj.isNull("error_code"))) {
+                // The progress dialog is shown when the user confirms in startAlertBox, so it is
+                // dismissed here, on success before the success box opens.
+                if (spotDailogue.isShowing())
+                    spotDailogue.dismiss();
                 if (obj.getString("error_code").equalsIgnoreCase("200")) {
-                    // The progress dialog is shown when the user confirms in startAlertBox, so it
-                    // is dismissed here before the success box opens.
-                    if (spotDailogue.isShowing())
-                        spotDailogue.dismiss();
                     // The success box decides whether to clear the list and reload through the
                     // parent fragment, using the isFromComplete flag set by the completion dialog.
                     startAlertBox1(obj);
@@ -100,8 +100,6 @@ public class AssignmentsReportAdapter extends RecyclerView.Adapter<AssignmentsRe
                     Log.e("taskList", "" + taskList);
                 } else {
                     // On a non-200 code the server's "response_string" is shown as the message.
-                    if (spotDailogue.isShowing())
-                        spotDailogue.dismiss();
                     if ((dialog != null) || (dialog.isShowing()))
                         dialog.dismiss();
                     Toast.makeText(context, obj.getString("response_string"), Toast.LENGTH_SHORT).show();

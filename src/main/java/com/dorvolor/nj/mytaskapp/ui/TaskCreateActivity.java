@@ -731,18 +731,17 @@ public class TaskCreateActivity<T> extends Fragment {
     CallBackInterface callBackInterfaceListner = new CallBackInterface() {
         @Override
         public void response(String response) {
+            // Every reply, an empty one too, ends the wait.
+            if (alertDialog.isShowing()) alertDialog.dismiss();
             try {
                 JSONObject json = new JSONObject(response);
                 if (json.getString("error_code").equals("200")) {
-                    if (alertDialog.isShowing()) alertDialog.dismiss();
                     startAlertBox(json.getString("task_id"), json.getString("server_generated_id"));
                 } else {
-                    if (alertDialog.isShowing()) alertDialog.dismiss();
                     Toast.makeText(alertDialog.getContext(), json.getString("response_string"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 // An empty response means the request itself failed.
-                if (alertDialog.isShowing()) alertDialog.dismiss();
                 Toast.makeText(alertDialog.getContext(), "Please check your internet connection...!!!", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }

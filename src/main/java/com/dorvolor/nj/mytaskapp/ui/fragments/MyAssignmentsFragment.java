@@ -174,14 +174,11 @@ public class MyAssignmentsFragment extends Fragment {
                 }.getType();
                 List<MyAssignmentRequestObject> userDataObject = new Gson().fromJson(obj.getJSONArray("getAllTask").toString(), listType);
                 preparerecyclerViewUpcomming(userDataObject);
-                // This is the only place in the fragment that closes the dialog opened in
-                // onCreateView, whether or not the upcoming response has a non-null "getAllTask".
-                if (alertDialog.isShowing())
-                    alertDialog.dismiss();
-
-            } else if (alertDialog.isShowing()) {
-                alertDialog.dismiss();
             }
+            // This is the only place in the fragment that closes the dialog opened in
+            // onCreateView, whether or not the upcoming response has a non-null "getAllTask".
+            if (alertDialog.isShowing())
+                alertDialog.dismiss();
         }
     };
     private void hitGetPendingUpcomming() {
