@@ -136,10 +136,11 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/uploads/")) {
-                File file = new File(new File(STUBS, "uploads"), path.substring("/uploads/".length()));
+                String name = path.substring("/uploads/".length());
+                File file = new File(new File(STUBS, "uploads"), name);
                 byte[] uploaded;
                 synchronized (this) {
-                    uploaded = uploads.get(path.substring("/uploads/".length()));
+                    uploaded = uploads.get(name);
                 }
                 if (uploaded != null) {
                     send(exchange, 200, uploaded, "application/octet-stream");
